@@ -114,6 +114,7 @@ public class Merge extends JPanel {
 				line_nb_update(content.getLineCount());
 			}
 		});
+		this.line_nb.update(content.getLineCount());
 		pnl_center.add(content, BorderLayout.CENTER);
 		JScrollPane pane = new JScrollPane(pnl_center);
 		pane.setRowHeaderView(line_nb);
@@ -179,6 +180,12 @@ public class Merge extends JPanel {
 		boolean temp = noise_toggle.isSelected();
 		noise_toggle.setSelected(m.noise_toggle.isSelected());
 		m.noise_toggle.setSelected(temp);
+		temp = enabled_toggle.isSelected();
+		enabled_toggle.setSelected(m.enabled_toggle.isSelected());
+		m.enabled_toggle.setSelected(temp);
+		_swap(txt_priority, m.txt_priority);
+		_swap(txt_prefix, m.txt_prefix);
+		_swap(txt_suffix, m.txt_suffix);
 	}
 	
 	private void _swap(JTextComponent c1, JTextComponent c2) {

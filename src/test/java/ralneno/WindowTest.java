@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTException;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JTextArea;
@@ -35,24 +37,31 @@ public class WindowTest {
         return Ui.content(column(i)).getText();
     }
 
+    // Lets the X server report the window's moves before its bounds are read.
+    private Rectangle bounds() throws AWTException
+    {
+        new Robot().waitForIdle();
+        return window.getBounds();
+    }
+
     @Test
-    public void opens_with_two_columns_and_fullscreen_goes_on_and_off()
+    public void opens_with_two_columns_and_fullscreen_goes_on_and_off() throws AWTException
     {
         Rectangle half = new Rectangle((Screen.w - Screen.w / 2) / 2, (Screen.h - Screen.h / 2) / 2, Screen.w / 2, Screen.h / 2);
         assertEquals(2, window.merges.size());
         window.update();
         assertTrue(window.isVisible());
-        assertEquals(half, window.getBounds());
+        assertEquals(half, bounds());
 
         window.getJMenuBar().getMenu(1).getItem(0).doClick(0);
         assertTrue(HardInfo.FULLSCREEN);
         window.update();
-        assertEquals(new Rectangle(0, 0, Screen.w, Screen.h), window.getBounds());
+        assertEquals(new Rectangle(0, 0, Screen.w, Screen.h), bounds());
         assertFalse(window.request_fullscreen);
 
         window.getJMenuBar().getMenu(1).getItem(0).doClick(0);
         window.update();
-        assertEquals(half, window.getBounds());
+        assertEquals(half, bounds());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class Merge extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				String str = txt_prefix.getText();
 				txt_prefix.setText("");
-				content.setText(str + content.getText().replaceAll("\n", "\n" + str));
+				content.setText(str + content.getText().replace("\n", "\n" + str));
 			}
 		});
 		
@@ -223,7 +223,7 @@ public class Merge extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				String str = txt_suffix.getText();
 				txt_suffix.setText("");
-				content.setText(content.getText().replaceAll("\n", str + "\n") + str);
+				content.setText(content.getText().replace("\n", str + "\n") + str);
 			}
 		});
 		
@@ -236,7 +236,7 @@ public class Merge extends JPanel {
 		
 		popup_remove_empty.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				content.setText(content.getText().replaceAll("\n[ \t\n]+", "\n"));
+				content.setText(content.getText().replaceAll("(?m)^[ \t]*(\n|$)", ""));
 			}
 		});
 		

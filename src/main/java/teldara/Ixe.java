@@ -48,7 +48,12 @@ public class Ixe
             return("0");
         }
 
-        double primary_digit = Math.floor(Math.log(v) / Math.log(radix));
+        if(v < 0)
+        {
+            return("-" + rax(-v, radix, dot_precision));
+        }
+
+        double primary_digit = Math.max(0, Math.floor(Math.log(v) / Math.log(radix)));
         double pow = Math.pow(radix, primary_digit);
 
         for(int i = 0; i <= primary_digit; i += 1)

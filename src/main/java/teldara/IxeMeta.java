@@ -87,7 +87,7 @@ public class IxeMeta {
         
         for(int i = 0; i < args.length; i += 1)
         {
-            String[] split = args[i].toUpperCase().split("=");
+            String[] split = args[i].split("=");
 
             if(split[0].equalsIgnoreCase(name))
             {

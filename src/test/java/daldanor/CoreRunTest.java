@@ -7,6 +7,8 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
+import teldara.IxeMeta;
+
 public class CoreRunTest {
     @Test
     public void meta_prints_the_meta_line() throws Exception
@@ -22,5 +24,6 @@ public class CoreRunTest {
         }
         assertEquals("name{\u2734Merger}description{Merge string modules in batch.}time{1615593472}time-modified{1634467840}"
             + "version-major{1}version-minor{2}", bytes.toString("UTF-8").trim());
+        assertEquals("/Home/A.txt", IxeMeta.param(new String[] {"fullscreen", "FILE=/Home/A.txt"}, "file"));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import daldanor.HardInfo;
 import daldanor.Screen;
+import teldara.Ixe;
 
 public class WindowTest {
     private final Window window = Ui.window();
@@ -82,6 +83,10 @@ public class WindowTest {
         JTextArea content = Ui.content(column(0));
         LineNumber numbers = Ui.find(column(0), LineNumber.class).get(0);
         assertEquals(1, numbers.line_nb);
+        numbers.set_offset(-1);
+        assertEquals("-1\n", numbers.getText());
+        numbers.set_offset(0);
+        assertEquals("0.800", Ixe.rax(0.5));
 
         for (int i = 0; i < 17; i += 1) {
             content.append("x\n");
@@ -191,5 +196,14 @@ public class WindowTest {
         String[] lines = content.getText().split("\n");
         java.util.Arrays.sort(lines);
         assertEquals("(> (x (x (x (x", String.join(" ", lines));
+
+        content.setText("\n a\n \n\tb");
+        Ui.popup(m, "Remove empty lines");
+        assertEquals(" a\n\tb", content.getText());
+        Ui.field(m, 3).setText("$");
+        Ui.popup(m, "Insert prefix");
+        Ui.field(m, 4).setText("\\");
+        Ui.popup(m, "Insert suffix");
+        assertEquals("$ a\\\n$\tb\\", content.getText());
     }
 }

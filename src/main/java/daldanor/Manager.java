@@ -24,7 +24,7 @@ public class Manager implements Runnable {
 
     public Manager()
     {
-        this.window = new Window("\u2734Merger");
+        this.window = new Window(HardInfo.NAME);
         
         IxeDialog.DialogWindow = this.window;
 

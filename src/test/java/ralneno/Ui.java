@@ -10,6 +10,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import daldanor.HardInfo;
+
 import teldara.IxeDialog;
 
 import tortadex.ThinButton;
@@ -20,7 +22,7 @@ import tortadex.ThinButton;
 class Ui {
     static Window window()
     {
-        Window window = new Window("\u2734Merger");
+        Window window = new Window(HardInfo.NAME);
         IxeDialog.DialogWindow = window;
         return window;
     }

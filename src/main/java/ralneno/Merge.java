@@ -25,6 +25,7 @@ import tortadex.ThinButton;
 
 import teldara.IxeArray;
 import teldara.IxeConst;
+import teldara.IxeSwing;
 
 public class Merge extends JPanel {
 	
@@ -46,10 +47,10 @@ public class Merge extends JPanel {
 	private final JTextField txt_priority = new JTextField();
 	private final Window window;
 	private int index;
-	private final ThinButton btn_right = new ThinButton("\u2192");
-	private final ThinButton btn_left = new ThinButton("\u2190");
-	private final ThinButton btn_last = new ThinButton("\u21e5");
-	private final ThinButton btn_first = new ThinButton("\u21e4");
+	private final ThinButton btn_right = new ThinButton("" + IxeSwing.ARROW_NEXT);
+	private final ThinButton btn_left = new ThinButton("" + IxeSwing.ARROW_PREVIOUS);
+	private final ThinButton btn_last = new ThinButton("" + IxeSwing.ARROW_LAST);
+	private final ThinButton btn_first = new ThinButton("" + IxeSwing.ARROW_FIRST);
 	private final JCheckBox enabled_toggle = new JCheckBox("Enabled column", true);
 	
 	public Merge(final Window window) {

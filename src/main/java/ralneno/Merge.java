@@ -67,8 +67,7 @@ public class Merge extends JPanel {
 		pnl_enabled.add(enabled_toggle);
 		
 		JPanel pnl_seed = new JPanel(new GridLayout(1, 3));
-		JLabel lbl_seed = new JLabel("Random seed", SwingConstants.LEFT);
-		pnl_seed.add(lbl_seed);
+		pnl_seed.add(new JLabel("Random seed", SwingConstants.LEFT));
 		pnl_seed.add(txt_seed);
 		pnl_seed.add(noise_toggle);
 		

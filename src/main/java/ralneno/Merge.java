@@ -201,12 +201,12 @@ public class Merge extends JPanel {
 		JMenuItem popup_remove_empty = new JMenuItem("Remove empty lines");
 		JMenuItem popup_remove_duplicates = new JMenuItem("Remove duplicates");
 		JMenuItem popup_copy = new JMenuItem("Clone");
-		JMenuItem popup_replace1 = new JMenuItem("Replace all");
-		JMenuItem popup_replace2 = new JMenuItem("Replace all (regex)");
+		JMenuItem popup_replace = new JMenuItem("Replace all");
+		JMenuItem popup_replace_regex = new JMenuItem("Replace all (regex)");
 		JMenuItem popup_delete = new JMenuItem("Delete");
-		JMenuItem popup_sort1 = new JMenuItem("Sort (ascending)");
-		JMenuItem popup_sort2 = new JMenuItem("Sort (descending)");
-		JMenuItem popup_sort3 = new JMenuItem("Invert");
+		JMenuItem popup_sort_ascending = new JMenuItem("Sort (ascending)");
+		JMenuItem popup_sort_descending = new JMenuItem("Sort (descending)");
+		JMenuItem popup_invert = new JMenuItem("Invert");
 		JMenuItem popup_upper = new JMenuItem("Change case (upper)");
 		JMenuItem popup_lower = new JMenuItem("Change case (lower)");
 		JMenuItem popup_shuffle = new JMenuItem("Shuffle");
@@ -273,7 +273,7 @@ public class Merge extends JPanel {
 			}
 		});
 		
-		popup_sort1.addActionListener(new ActionListener() {
+		popup_sort_ascending.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String[] split = content.getText().split("\n");
 				Arrays.sort(split);
@@ -284,7 +284,7 @@ public class Merge extends JPanel {
 			}
 		});
 		
-		popup_sort2.addActionListener(new ActionListener() {
+		popup_sort_descending.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String[] split = content.getText().split("\n");
 				Arrays.sort(split);
@@ -295,7 +295,7 @@ public class Merge extends JPanel {
 			}
 		});
 		
-		popup_sort3.addActionListener(new ActionListener() {
+		popup_invert.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String[] split = content.getText().split("\n");
 				String str = "";
@@ -328,14 +328,14 @@ public class Merge extends JPanel {
 			}
 		});
 		
-		popup_replace1.addActionListener(new ActionListener() {
+		popup_replace.addActionListener(new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
 				content.setText(content.getText().replace(window.query.getText(), window.replace.getText()));
 			}
 		});
 		
-		popup_replace2.addActionListener(new ActionListener() {
+		popup_replace_regex.addActionListener(new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
 				content.setText(content.getText().replaceAll(window.query.getText(), window.replace.getText()));
@@ -345,9 +345,9 @@ public class Merge extends JPanel {
 		JPopupMenu popup = new JPopupMenu();
 		popup.add(popup_copy);
 		popup.addSeparator();
-		popup.add(popup_sort1);
-		popup.add(popup_sort2);
-		popup.add(popup_sort3);
+		popup.add(popup_sort_ascending);
+		popup.add(popup_sort_descending);
+		popup.add(popup_invert);
 		popup.add(popup_shuffle);
 		popup.addSeparator();
 		popup.add(popup_prefix);
@@ -357,8 +357,8 @@ public class Merge extends JPanel {
 		popup.add(popup_trim);
 		popup.add(popup_remove_empty);
 		popup.add(popup_remove_duplicates);
-		popup.add(popup_replace1);
-		popup.add(popup_replace2);
+		popup.add(popup_replace);
+		popup.add(popup_replace_regex);
 		popup.addSeparator();
 		popup.add(popup_delete);
 		content.setComponentPopupMenu(popup);

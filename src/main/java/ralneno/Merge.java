@@ -248,7 +248,7 @@ public class Merge extends JPanel {
 		
 		popup_delete.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				window.update_merges(index);
+				window.delete(index);
 			}
 		});
 		

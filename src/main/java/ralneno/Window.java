@@ -115,7 +115,7 @@ public class Window extends Frame {
         ref_merges();
     }
 
-    public void update_merges(int i)
+    public void delete(int i)
     {
         merges.remove(i);
         ref_merges();
